@@ -55,7 +55,7 @@ public class APIService {
     }
 
     public static void getConfigurationFile(final AsyncHttpResponseHandler responseHandler) {
-        getClient().get(new StringBuilder("http://news.example/")
+        getClient().get(new StringBuilder(Utility.getConfigurationHost())
                         .append(Configuration.getCustomization().useNativeEndPoint() ? "native" : "nowapp")
                         .append("/index.json").toString(), null,
                 new JsonHttpResponseHandler() {
@@ -135,7 +135,7 @@ public class APIService {
     }
 
     public static void getSectionView(final JsonHttpResponseHandler responseHandler) {
-        getClient().get(new StringBuilder("http://news.example/")
+        getClient().get(new StringBuilder(Utility.getConfigurationHost())
                         .append(Configuration.getCustomization().useNativeEndPoint() ? "native" : "nowapp")
                         .append("/sections/index.json").toString(), null,
                 new JsonHttpResponseHandler() {

@@ -1,0 +1,7 @@
+package com.callavia.android.db.dao;
+
+import androidx.room.Dao;
+
+@Dao
+public interface ArticleHistoryDao {
+}
