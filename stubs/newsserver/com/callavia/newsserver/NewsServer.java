@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the news site's server, which can't be had here. An HTTPS server on this machine,
+ * at the address that the app's settings name (localhost:18443), that serves every path that
+ * APIService calls from its own data file, news-data.json, and computes each answer from the
+ * request. Users, auth tokens, device tokens with their topics and video markers live in memory
+ * for the run. Purchases always verify as unpaid. Its TLS key is the keystore that the build makes
+ * and that the test JVM trusts (javax.net.ssl.trustStore).
+ */
 package com.callavia.newsserver;
 
 import com.google.gson.Gson;
@@ -31,14 +39,6 @@ import java.util.UUID;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
-/**
- * Stand-in for the news site's server, which can't be had here. An HTTPS server on this machine,
- * at the address that the app's settings name (localhost:18443), that serves every path that
- * APIService calls from its own data file, news-data.json, and computes each answer from the
- * request. Users, auth tokens, device tokens with their topics and video markers live in memory
- * for the run. Purchases always verify as unpaid. Its TLS key is the keystore that the build makes
- * and that the test JVM trusts (javax.net.ssl.trustStore).
- */
 public class NewsServer {
     public static final int PORT = 18443;
     private static final long TOKEN_SECONDS = 3600;

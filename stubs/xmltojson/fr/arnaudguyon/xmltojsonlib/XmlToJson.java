@@ -1,3 +1,10 @@
+/*
+ * Replacement for the XmlToJson library, which no registry here serves: the members that the app
+ * calls, written for this project. The root element becomes the one key of the JSON object; an
+ * element's attributes and child elements become keys of its own object, an element with text
+ * alone becomes a string, text beside attributes or children goes under "content", and repeated
+ * elements become an array. XML that does not parse gives a null JSON object.
+ */
 package fr.arnaudguyon.xmltojsonlib;
 
 import android.util.Xml;
@@ -11,13 +18,6 @@ import org.xmlpull.v1.XmlPullParserException;
 import java.io.IOException;
 import java.io.StringReader;
 
-/**
- * Replacement for the XmlToJson library, which no registry here serves: the members that the app
- * calls, written for this project. The root element becomes the one key of the JSON object; an
- * element's attributes and child elements become keys of its own object, an element with text
- * alone becomes a string, text beside attributes or children goes under "content", and repeated
- * elements become an array. XML that does not parse gives a null JSON object.
- */
 public class XmlToJson {
     private final JSONObject json;
 

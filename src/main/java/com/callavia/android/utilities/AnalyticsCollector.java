@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the analytics services (Segment, Google Analytics, Firebase), which are not part of
+ * this build: each call reports its event, with its values, to Logcat under TAG.
+ */
 package com.callavia.android.utilities;
 
 import android.os.Bundle;
@@ -5,10 +9,6 @@ import android.util.Log;
 
 import com.callavia.android.db.Prefs;
 
-/**
- * Stand-in for the analytics services (Segment, Google Analytics, Firebase), which are not part of
- * this build: each call reports its event, with its values, to Logcat under TAG.
- */
 public class AnalyticsCollector {
     public static final String TAG = "Analytics";
 
