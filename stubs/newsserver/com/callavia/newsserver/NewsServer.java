@@ -288,8 +288,8 @@ public class NewsServer {
                     return error(404, "unknown edition");
                 }
                 JsonArray pages = new JsonArray();
-                for (JsonElement page : edition.getAsJsonArray("pages")) {
-                    pages.add(page(page.getAsString(), site));
+                for (int i = 0; i < edition.getAsJsonArray("pages").size(); i++) {
+                    pages.add(page(edition, i, site));
                 }
                 JsonObject pageList = new JsonObject();
                 pageList.add("edition", edition.get("id"));
@@ -480,34 +480,44 @@ public class NewsServer {
         return json(periods);
     }
 
-    private JsonObject edition(String id) {
+    private List<JsonObject> editions() {
+        List<JsonObject> editions = new ArrayList<>();
         for (JsonElement publication : data.getAsJsonArray("publications")) {
             for (JsonElement edition : publication.getAsJsonObject().getAsJsonArray("editions")) {
-                if (edition.getAsJsonObject().get("id").getAsString().equals(id)) {
-                    return edition.getAsJsonObject();
-                }
+                editions.add(edition.getAsJsonObject());
+            }
+        }
+        return editions;
+    }
+
+    private JsonObject edition(String id) {
+        for (JsonObject edition : editions()) {
+            if (edition.get("id").getAsString().equals(id)) {
+                return edition;
             }
         }
         return null;
     }
 
     private JsonObject page(String id, String site) {
-        for (JsonElement publication : data.getAsJsonArray("publications")) {
-            for (JsonElement edition : publication.getAsJsonObject().getAsJsonArray("editions")) {
-                List<JsonElement> pages = new ArrayList<>();
-                edition.getAsJsonObject().getAsJsonArray("pages").forEach(pages::add);
-                for (int i = 0; i < pages.size(); i++) {
-                    if (pages.get(i).getAsString().equals(id)) {
-                        JsonObject page = new JsonObject();
-                        page.addProperty("id", id);
-                        page.add("edition", edition.getAsJsonObject().get("id"));
-                        page.addProperty("number", i + 1);
-                        page.addProperty("image", site + "tncms/eedition/pages/" + id + ".jpg");
-                        return page;
-                    }
+        for (JsonObject edition : editions()) {
+            JsonArray pages = edition.getAsJsonArray("pages");
+            for (int i = 0; i < pages.size(); i++) {
+                if (pages.get(i).getAsString().equals(id)) {
+                    return page(edition, i, site);
                 }
             }
         }
         return null;
+    }
+
+    private static JsonObject page(JsonObject edition, int index, String site) {
+        String id = edition.getAsJsonArray("pages").get(index).getAsString();
+        JsonObject page = new JsonObject();
+        page.addProperty("id", id);
+        page.add("edition", edition.get("id"));
+        page.addProperty("number", index + 1);
+        page.addProperty("image", site + "tncms/eedition/pages/" + id + ".jpg");
+        return page;
     }
 }
