@@ -46,6 +46,7 @@ public class NewsServer {
     private static final Set<String> USER_CALLS = Set.of("user/check", "user/get", "access/user",
             "user/change_screen_name", "user/change_password", "user/logout");
     private static HttpsServer server;
+    private static volatile boolean down;
 
     private final JsonObject data;
     private final List<JsonObject> users = new ArrayList<>();
@@ -87,6 +88,11 @@ public class NewsServer {
         server = https;
     }
 
+    /** While down, every path answers 503 with a plain-text page, as a site under maintenance does. */
+    public static void setDown(boolean isDown) {
+        down = isDown;
+    }
+
     private static final class Answer {
         final int status;
         final String type;
@@ -119,7 +125,9 @@ public class NewsServer {
             }
             String site = "https://" + exchange.getRequestHeaders().getFirst("Host") + "/";
             String path = exchange.getRequestURI().getPath().replaceAll("/+$", "");
-            if (path.startsWith("/tncms/") && !authorized(exchange.getRequestHeaders().getFirst("Authorization"))) {
+            if (down) {
+                answer = new Answer(503, "text/plain", "Down for maintenance");
+            } else if (path.startsWith("/tncms/") && !authorized(exchange.getRequestHeaders().getFirst("Authorization"))) {
                 answer = error(401, "api credentials required");
                 exchange.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"tncms\"");
             } else {

@@ -431,9 +431,9 @@ public class Prefs {
     }
 
     public static String getAuthToken() {
-        // With no stored expiration the value is 0, which counts as expired, so this also runs
-        // logout when no one is logged in and clears cookies.
-        if (isTokenExpired()) logout();
+        // Only a stored token can expire: with none stored there is no session to log out of, and
+        // the user record and cookies stay.
+        if (!prefs.getString(AUTH_TOKEN, "").isEmpty() && isTokenExpired()) logout();
         return prefs.getString(AUTH_TOKEN, "");
     }
 
@@ -446,7 +446,7 @@ public class Prefs {
         // fields.
         prefs.edit().putString(USER_DATA, "//").apply();
         prefs.edit().putString(AUTH_ASSERTION_URL, "").apply();
-        // An expiration of 0 makes any later check treat the cleared token as expired.
+        // With the token cleared, later checks run no logout until a new token is stored.
         setAuthToken("", 0);
         CookieManager.getInstance().removeAllCookies(null);
     }

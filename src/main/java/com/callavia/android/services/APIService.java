@@ -80,6 +80,7 @@ public class APIService {
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         throwable.printStackTrace();
                         Log.e("error", responseString);
+                        responseHandler.onFailure(statusCode, headers, null, throwable);
                     }
 
                     @Override
@@ -184,17 +185,20 @@ public class APIService {
         StringBuilder tagsString=new StringBuilder();
         for (String keyword:article.tags.keyword) {
            if (!keyword.contains(" "))
-                tagsString.append(keyword).append("%2C");
+                tagsString.append(keyword).append(",");
            }
 
         String noEncodeTags = tagsString.toString();
 
-        if (noEncodeTags.endsWith("%2C"))
-            noEncodeTags = noEncodeTags.substring(0,noEncodeTags.lastIndexOf("%"));
+        if (noEncodeTags.endsWith(","))
+            noEncodeTags = noEncodeTags.substring(0,noEncodeTags.lastIndexOf(","));
 
-        String url = "https://API_KEY:API_SECRET@" + Utility.getBaseUrlWithoutPrefix() + "tncms/webservice/v1/editorial/search?l=5&k="+noEncodeTags+"&t=article%2Cvideo";
+        String url = "https://API_KEY:API_SECRET@" + Utility.getBaseUrlWithoutPrefix() + "tncms/webservice/v1/editorial/search?l=5&t=article%2Cvideo";
+        // As a parameter the tags are encoded, so a tag with &, # or + stays one tag.
+        RequestParams params = new RequestParams();
+        params.put("k", noEncodeTags);
 
-        getClient().get(url, null,
+        getClient().get(url, params,
                 new JsonHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject responseBody) {
@@ -745,13 +749,21 @@ public class APIService {
                 }
 
 
+                // parseResponse runs on the client's parser thread: the caller hears of it on the main thread.
                 if (responseHandler != null)
-                    responseHandler.onFinish();
+                    new Handler(Looper.getMainLooper()).post(responseHandler::onFinish);
                 return "";
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                throwable.printStackTrace();
+                if (responseHandler != null)
+                    responseHandler.onFinish();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 throwable.printStackTrace();
                 if (responseHandler != null)
                     responseHandler.onFinish();

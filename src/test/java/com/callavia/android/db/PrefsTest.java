@@ -41,6 +41,11 @@ public class PrefsTest {
         Prefs.saveUser("reader@example.com", "u1", "Reader");
         Prefs.setAuthAssertionUrl("https://localhost/assert");
         CookieManager.getInstance().setCookie("https://localhost/", "session=1");
+        // Before a token is stored nothing is logged out.
+        assertFalse(Prefs.isLoggedIn());
+        assertEquals("reader@example.com", Prefs.getUserName());
+        assertEquals("session=1", CookieManager.getInstance().getCookie("https://localhost/"));
+
         Prefs.setAuthToken("token", System.currentTimeMillis() / 1000 + 60);
         assertTrue(Prefs.isLoggedIn());
         assertEquals("token", Prefs.getAuthToken());

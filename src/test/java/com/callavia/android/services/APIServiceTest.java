@@ -57,6 +57,7 @@ public class APIServiceTest {
         volatile boolean done;
         volatile boolean failed;
         volatile boolean finished;
+        volatile Thread finishedOn;
 
         Result() {
             super(false);
@@ -75,7 +76,10 @@ public class APIServiceTest {
         @Override public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject response) { end(statusCode, response, true); }
         @Override public void onFailure(int statusCode, Header[] headers, Throwable t, JSONArray response) { end(statusCode, response, true); }
         @Override public void onFailure(int statusCode, Header[] headers, String response, Throwable t) { end(statusCode, response, true); }
-        @Override public void onFinish() { finished = true; }
+        @Override public void onFinish() {
+            if (!finished) finishedOn = Thread.currentThread();
+            finished = true;
+        }
 
         JSONObject answer() {
             await(() -> done);
@@ -161,6 +165,18 @@ public class APIServiceTest {
                 && SharedData.sHourlyWeatherMap.get("10001").getValue() != null);
         assertFalse(SharedData.sHourlyWeatherMap.containsKey("60601"));
         assertFalse(Configuration.getCustomization().useNativeEndPoint());
+    }
+
+    @Test
+    public void configurationFailureWithAPlainTextPageReachesTheCaller() {
+        NewsServer.setDown(true);
+        try {
+            Result loaded = new Result();
+            APIService.getConfigurationFile(loaded);
+            assertEquals(503, loaded.failure());
+        } finally {
+            NewsServer.setDown(false);
+        }
     }
 
     @Test
@@ -381,6 +397,7 @@ public class APIServiceTest {
         Result finished = new Result();
         APIService.loadLiveVideoSchedule(finished);
         await(() -> finished.finished);
+        assertEquals(getMainLooper().getThread(), finished.finishedOn);
         List<AlertBanner.Schedule> schedule = Configuration.getAlertBanner().scheduleList;
         assertEquals(2, schedule.size());
         assertEquals("Morning news", schedule.get(0).title);
