@@ -257,9 +257,8 @@ public class Prefs {
     }
 
     public static int getTypedValue() {
-        // 1 is TypedValue.COMPLEX_UNIT_DIP. Dynamic font switches to SP, so sizes follow the
-        // system font scale.
-        int typedValue = 1;
+        // Dynamic font switches to SP, so sizes follow the system font scale.
+        int typedValue = TypedValue.COMPLEX_UNIT_DIP;
         if ( isDynamicFontEnabled()) {
             typedValue = TypedValue.COMPLEX_UNIT_SP;
         }

@@ -3,6 +3,7 @@ package com.callavia.android.services;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
@@ -687,13 +688,13 @@ public class APIService {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject responseBody) {
                         Prefs.setRecentlyPublishedConfig(responseBody.toString());
-                        new Handler(Looper.getMainLooper()).postDelayed(APIService::loadRecentlyPublished, 3600000);
+                        new Handler(Looper.getMainLooper()).postDelayed(APIService::loadRecentlyPublished, DateUtils.HOUR_IN_MILLIS);
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                         throwable.printStackTrace();
-                        new Handler(Looper.getMainLooper()).postDelayed(APIService::loadRecentlyPublished, 3600000);
+                        new Handler(Looper.getMainLooper()).postDelayed(APIService::loadRecentlyPublished, DateUtils.HOUR_IN_MILLIS);
                     }
 
                 });
