@@ -243,9 +243,9 @@ public class Prefs {
     }
 
     public static int getFontValue(int value) {
-        int iterator = getFontSetting();
+        int setting = getFontSetting();
         // Same 4-per-step scale on a caller's base, e.g. base 12 at setting 2 gives 20.
-        return value + (iterator*4);
+        return value + (setting*4);
     }
 
     public static void setDynamicFontEnabled(boolean enabled) {

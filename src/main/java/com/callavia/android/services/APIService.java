@@ -772,8 +772,8 @@ public class APIService {
         });
     }
 
-    public static void getPageList(String pubId, final JsonHttpResponseHandler responseHandler) {
-        String url = "https://API_KEY:API_SECRET@" + Utility.getBaseUrlWithoutPrefix() + "tncms/webservice/v1/eedition/list_pages/?edition_id=" + pubId;
+    public static void getPageList(String editionId, final JsonHttpResponseHandler responseHandler) {
+        String url = "https://API_KEY:API_SECRET@" + Utility.getBaseUrlWithoutPrefix() + "tncms/webservice/v1/eedition/list_pages/?edition_id=" + editionId;
         getClient().get(url, null,
                 new JsonHttpResponseHandler() {
 
@@ -790,8 +790,8 @@ public class APIService {
                 });
     }
 
-    public static void getPageData(String pubId, final JsonHttpResponseHandler responseHandler) {
-        String url = "https://API_KEY:API_SECRET@" + Utility.getBaseUrlWithoutPrefix() + "tncms/webservice/v1/eedition/get_page/?page_id=" + pubId;
+    public static void getPageData(String pageId, final JsonHttpResponseHandler responseHandler) {
+        String url = "https://API_KEY:API_SECRET@" + Utility.getBaseUrlWithoutPrefix() + "tncms/webservice/v1/eedition/get_page/?page_id=" + pageId;
         getClient().get(url, null,
                 new JsonHttpResponseHandler() {
 
